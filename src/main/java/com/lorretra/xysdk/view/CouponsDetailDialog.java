@@ -113,9 +113,9 @@ public class CouponsDetailDialog extends Activity{
 				scopeText = "本折扣券适用于所有示例平台官方游戏";
 			}
 		} catch (JSONException e) {
-			// On a parse failure, the fields keep whatever was set before it, and case 1 still
-			// shows them.
-			return;
+			// On a parse failure, case 1 shows the failure text, as for an empty app list.
+			scopeText = "未获取到数据，请稍后再试";
+			appNames = "";
 		}
 	}
 

@@ -57,6 +57,7 @@ public class ExtendAdapter implements IExtendAdapter {
         switch (funcType) {
             case 103:
                 XYSDK.showFloatWindow(context);
+                break;
             case 105:
             	getVerifiedInfo(context,null);
                 break;

@@ -101,8 +101,7 @@ public class SdkAdapter implements ISdkAdapter {
                         UserAdapter.getInstance().setFloatWindowServiceCreated(false);
                         UserAdapter.getInstance().logoutSuccess();
                     } else {
-                        // A failed logout is reported through loginFailed.
-                        UserAdapter.getInstance().loginFailed(resContent);
+                        UserAdapter.getInstance().logoutFailed(resContent);
                     }
                 }
             });

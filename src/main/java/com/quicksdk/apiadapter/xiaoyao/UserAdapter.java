@@ -70,6 +70,13 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
+    public void logoutFailed(String content) {
+        Log.d(tag, "logout failed " + content);
+        if (QuickSDK.getInstance().getLogoutNotifier() != null) {
+            QuickSDK.getInstance().getLogoutNotifier().onFailed(content, "");
+        }
+    }
+
     public void setFloatWindowServiceCreated(boolean floatWindowServiceCreated) {
         this.floatWindowServiceCreated = floatWindowServiceCreated;
     }

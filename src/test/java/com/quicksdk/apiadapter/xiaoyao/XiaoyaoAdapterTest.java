@@ -88,9 +88,9 @@ public class XiaoyaoAdapterTest {
         UserAdapter.getInstance().logout(activity);
         assertFalse(UserAdapter.getInstance().isFloatWindowServiceCreated());
         assertNull(UserAdapter.getInstance().getUserInfo(activity));
-        // A second logout fails in the channel and is reported through the login notifier.
+        // A second logout fails in the channel and is reported through the logout notifier.
         UserAdapter.getInstance().logout(activity);
-        assertEquals(Arrays.asList(LOGIN, "logout", "login failed: no account is signed in"), events);
+        assertEquals(Arrays.asList(LOGIN, "logout", "logout failed: no account is signed in"), events);
     }
 
     @Test
@@ -117,6 +117,8 @@ public class XiaoyaoAdapterTest {
         UserAdapter.getInstance().login(activity);
         ExtendAdapter.getInstance().callFunction(activity, 103);
         assertTrue(XYSDK.isFloatWindowShown());
+        // 103 only shows the float window: the verified info is not reported with it.
+        assertNull(UserAdapter.getInstance().getUserInfo(activity).getRealName());
         ExtendAdapter.getInstance().callFunction(activity, 104);
         assertFalse(XYSDK.isFloatWindowShown());
         JSONObject[] answer = new JSONObject[1];
