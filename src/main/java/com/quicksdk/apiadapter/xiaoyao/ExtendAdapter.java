@@ -19,7 +19,7 @@ public class ExtendAdapter implements IExtendAdapter {
 
     private String tag;
 
-    private boolean adultChannel;
+    private boolean realNameChannel;
 
     private int ageChannel;
 
@@ -38,12 +38,12 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     /**
-     * Called from the login callback in SdkAdapter. Before the first login, adultChannel stays
+     * Called from the login callback in SdkAdapter. Before the first login, realNameChannel stays
      * false and ageChannel stays 0.
      */
-    public void setAdultChannel(boolean adultChannel) {
-        this.adultChannel = adultChannel;
-        Log.d(tag, "adultChannel=======" + adultChannel);
+    public void setRealNameChannel(boolean realNameChannel) {
+        this.realNameChannel = realNameChannel;
+        Log.d(tag, "realNameChannel=======" + realNameChannel);
     }
 
     public void setAgeChannel(int ageChannel) {
@@ -98,7 +98,7 @@ public class ExtendAdapter implements IExtendAdapter {
         JSONObject json = new JSONObject();
 
         // These values come from the most recent login, not from a fresh query.
-        boolean realName = adultChannel;
+        boolean realName = realNameChannel;
         boolean resumeGame = true;
         int age = ageChannel;
         try {

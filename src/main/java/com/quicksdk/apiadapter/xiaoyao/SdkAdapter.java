@@ -80,7 +80,7 @@ public class SdkAdapter implements ISdkAdapter {
                         }
                         // Stored before loginSuccess, so the values belong to this user by the
                         // time the login is reported.
-                        ExtendAdapter.getInstance().setAdultChannel(realName);
+                        ExtendAdapter.getInstance().setRealNameChannel(realName);
                         ExtendAdapter.getInstance().setAgeChannel(ageValue);
                         
                         
