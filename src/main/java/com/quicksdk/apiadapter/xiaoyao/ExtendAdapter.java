@@ -98,29 +98,25 @@ public class ExtendAdapter implements IExtendAdapter {
         JSONObject json = new JSONObject();
 
         // These values come from the most recent login, not from a fresh query.
-        boolean realName = realNameChannel;
-        boolean resumeGame = true;
-        int age = ageChannel;
         try {
             json.put("uid", UserAdapter.getInstance().getUserInfo(context).getUID());// 必填参数
-            json.put("age", age);
-            json.put("realName", realName);
-            json.put("resumeGame", resumeGame);
+            json.put("age", ageChannel);
+            json.put("realName", realNameChannel);
+            json.put("resumeGame", true);
             json.put("other", "");
         } catch (JSONException e) {
         }
-        String strToken = json.toString();
-        Log.d(tag, strToken);
+        Log.d(tag, json.toString());
         
         if (callBack != null) {
             callBack.onSuccess(json);
         }
 
         // Stored as "1" or "0".
-        UserAdapter.getInstance().getUserInfo(context).setRealName(realName ? "1" : "0");
+        UserAdapter.getInstance().getUserInfo(context).setRealName(realNameChannel ? "1" : "0");
         // Age is reduced to two values: 30 gives "18", 17 gives "0", and an unparsed birthday (age
         // 0) also gives "0".
-        UserAdapter.getInstance().getUserInfo(context).setAge(age >= 18 ? "18" : "0");
+        UserAdapter.getInstance().getUserInfo(context).setAge(ageChannel >= 18 ? "18" : "0");
         Extend.getInstance()
                 .callPlugin(context, 10086,
                         UserAdapter.getInstance().getUserInfo(context));
