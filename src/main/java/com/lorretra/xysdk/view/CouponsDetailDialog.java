@@ -30,12 +30,11 @@ public class CouponsDetailDialog extends Activity{
 	 private String appNames;
 	 
 	private Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// coupon detail response received
 			case 2023:
-				String responseStr = (String) msg.obj;
-				readJsonToCouponsDetail(responseStr);
+				readJsonToCouponsDetail((String) msg.obj);
 				// The detail is parsed before message 1 is posted, so case 1 reads filled-in
 				// fields. Message 4 falls to the default case.
 				handler.sendEmptyMessage(1);
@@ -73,10 +72,10 @@ public class CouponsDetailDialog extends Activity{
 	};
 	
 	private void init(){
-		titleView = (TextView)this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_detail_titile"));
-		rateView = (TextView)this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_detail_rate"));
-		validityView = (TextView)this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_validity"));
-		appsView = (TextView)this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_apps"));
+		titleView = this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_detail_titile"));
+		rateView = this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_detail_rate"));
+		validityView = this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_validity"));
+		appsView = this.findViewById(ResourceUtil.getIdByName(getApplicationContext(), "id", "xysdk_coupons_apps"));
 	}
 
 	private void readJsonToCouponsDetail(String json){
@@ -90,9 +89,9 @@ public class CouponsDetailDialog extends Activity{
 				scopeText = "本折扣券适用于";
 				JSONArray jsonArrayApps = jsonObject.getJSONArray("apps");
 				for (int i = 0; i < jsonArrayApps.length(); i++) {
-					JSONObject jsonObject2 = (JSONObject) jsonArrayApps.opt(i);
+					JSONObject app = (JSONObject) jsonArrayApps.opt(i);
 					// Only the last app gets the closing phrase. Earlier ones end with "，".
-					appNames = i == jsonArrayApps.length()-1?appNames+"“"+jsonObject2.optString("name")+"“示例平台官方游戏":appNames+"”"+jsonObject2.optString("name")+"“，";
+					appNames = i == jsonArrayApps.length()-1?appNames+"“"+app.optString("name")+"“示例平台官方游戏":appNames+"”"+app.optString("name")+"“，";
 				}
 				if (jsonArrayApps.length() == 0) {
 					scopeText = "未获取到数据，请稍后再试";
@@ -102,8 +101,8 @@ public class CouponsDetailDialog extends Activity{
 				scopeText = "本折扣券适用于除";
 				JSONArray jsonArrayApps = jsonObject.getJSONArray("apps");
 				for (int i = 0; i < jsonArrayApps.length(); i++) {
-					JSONObject jsonObject2 = (JSONObject) jsonArrayApps.opt(i);
-					appNames = i == jsonArrayApps.length()-1?appNames+"”"+jsonObject2.optString("name")+"“以外的示例平台官方游戏":appNames+"”"+jsonObject2.optString("name")+"“，";
+					JSONObject app = (JSONObject) jsonArrayApps.opt(i);
+					appNames = i == jsonArrayApps.length()-1?appNames+"”"+app.optString("name")+"“以外的示例平台官方游戏":appNames+"”"+app.optString("name")+"“，";
 				}
 				if (jsonArrayApps.length() == 0) {
 					scopeText = "未获取到数据，请稍后再试";
