@@ -26,8 +26,8 @@ public class ActivityAdapter implements IActivityAdapter {
      * when nothing matches. mContext must be set by onApplicationInit and not yet cleared by
      * onDestroy.
      */
-    public static int getResId(String file, String type) {
-        return mContext.getResources().getIdentifier(file, type, mContext.getPackageName());
+    public static int getResId(String name, String type) {
+        return mContext.getResources().getIdentifier(name, type, mContext.getPackageName());
     }
 
     //应用程序onCreate中吊用

@@ -33,8 +33,8 @@ import java.util.Collections;
 import java.util.function.Consumer;
 
 /**
- * Plays the game and the host framework: runs each job through the adapters and the coupon detail
- * screen, and prints what the notifiers receive. Start: mvn -q test -Dtest=HostExample
+ * Plays the game and the host framework: makes the game's calls through the adapters and the
+ * coupon detail screen, and prints what the notifiers receive. Start: mvn -q test -Dtest=HostExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
